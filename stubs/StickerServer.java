@@ -22,9 +22,10 @@ public class StickerServer {
         Path root = Paths.get(args[0]).toAbsolutePath().normalize();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), 0);
         server.createContext("/", exchange -> {
-            Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            String path = exchange.getRequestURI().getPath();
+            Path file = root.resolve(path.substring(1)).normalize();
             byte[] body;
-            if (exchange.getRequestURI().getPath().equals("/catalogue")) {
+            if (path.equals("/catalogue")) {
                 body = catalogue(root.toFile()).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
             } else if (file.startsWith(root) && Files.isRegularFile(file)) {

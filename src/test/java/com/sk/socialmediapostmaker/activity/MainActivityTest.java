@@ -128,7 +128,7 @@ public class MainActivityTest {
 
     @Test
     public void onlineGridAddsTheServersStickersAfterTheLocalOnes() throws Exception {
-        String address = startServer("");
+        String address = startServer();
         catalogue = "[{\"sticker\":{\"sticker_party\":[\"party/1.png\",\"" + address + "party/2.png\"]}}]";
         MainActivity activity = launch(MainActivity.class, true);
         choose(activity, 7);
@@ -144,7 +144,7 @@ public class MainActivityTest {
     public void failedLookupFallsBackToTheLocalStickers() throws Exception {
         for (String answer : new String[] {null, "", "[]", "{broken"}) {
             if (answer != null && server == null) {
-                startServer(answer);
+                startServer();
             }
             catalogue = answer;
             MainActivity activity = launch(MainActivity.class, true);
@@ -167,7 +167,7 @@ public class MainActivityTest {
     }
 
     /** A content server on the app's server address: the catalogue, and a sticker image at every other path. */
-    private String startServer(String answer) throws Exception {
+    private String startServer() throws Exception {
         String address = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/love_1.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(address).getPort()), 0);
@@ -180,7 +180,6 @@ public class MainActivityTest {
             }
         });
         server.start();
-        catalogue = answer;
         return address;
     }
 
