@@ -243,7 +243,7 @@ public class ArtworkFragment extends Fragment{
                     categoryKey = "sticker_emoji";
                     if (ConnectivityReceiver.isConnected()) {
                         adapter = new ArtworkAdapter(getActivity(), artworkIds,
-                                MainActivity.responseList.get(0).getSticker().getStickerBirthday(), categoryKey, category);
+                                MainActivity.responseList.get(0).getSticker().getStickerEmoji(), categoryKey, category);
                         setupRecyclerView();
                     } else {
                         adapter = new ArtworkAdapter(getActivity(), artworkIds, null, categoryKey, category);

@@ -129,7 +129,8 @@ public class MainActivityTest {
     @Test
     public void onlineGridAddsTheServersStickersAfterTheLocalOnes() throws Exception {
         String address = startServer();
-        catalogue = "[{\"sticker\":{\"sticker_party\":[\"party/1.png\",\"" + address + "party/2.png\"]}}]";
+        catalogue = "[{\"sticker\":{\"sticker_party\":[\"party/1.png\",\"" + address + "party/2.png\"],"
+                + "\"sticker_Birthday\":[\"birthday/1.png\",\"birthday/2.png\"],\"sticker_emoji\":[\"emoji/1.png\"]}}]";
         MainActivity activity = launch(MainActivity.class, true);
         choose(activity, 7);
         assertEquals(4, grid(activity).getAdapter().getItemCount());
@@ -138,6 +139,8 @@ public class MainActivityTest {
         assertNotNull(bitmap(cell(activity, 3)));
         cell(activity, 3).performClick();
         assertSame(bitmap(cell(activity, 3)), bitmap(activity.findViewById(R.id.preview)));
+        choose(activity, 13);
+        assertEquals(3, grid(activity).getAdapter().getItemCount());
     }
 
     @Test
