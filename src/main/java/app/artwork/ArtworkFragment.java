@@ -62,7 +62,7 @@ public class ArtworkFragment extends Fragment{
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.mainart_fragment, container, false);
-        recyclerView=(RecyclerView) view.findViewById(R.id.overlay_artwork);
+        recyclerView=view.findViewById(R.id.overlay_artwork);
         // The hosting activity must implement ArtworkListener, otherwise this cast throws
         // ClassCastException while the view is being created.
         listener= (ArtworkListener) getActivity();
