@@ -348,56 +348,56 @@ public class ArtworkFragment extends Fragment{
         adapter.setCallback(new ResultCallback<ArrayList<String>, Integer, String, Activity>() {
             // Categories 0-20 are reported with codes 33-53
             @Override
-            public void onResult(ArrayList<String> resultList1, Integer resultInt, String categoryKey, Activity resultList2) {
+            public void onResult(ArrayList<String> onlineList, Integer position, String categoryKey, Activity activity) {
                 // The reported code is always category plus 33; for example, category 5 reports 38
                 // and category 20 reports 53. A category outside 0 to 20 matches no branch, and
                 // the selection is dropped without calling the listener.
                 if(category==0){
                     // categoryKey here is the callback parameter, which shadows the field. The
                     // listener gets the key the adapter passes back, not the one set in the
-                    // switch. Of the adapter's result, only resultInt and that key are forwarded;
+                    // switch. Of the adapter's result, only position and that key are forwarded;
                     // the list and activity arguments are ignored.
-                    listener.onArtworkSelected(resultInt, 33, categoryKey);
+                    listener.onArtworkSelected(position, 33, categoryKey);
                 }else if(category==1){
-                    listener.onArtworkSelected(resultInt, 34, categoryKey);
+                    listener.onArtworkSelected(position, 34, categoryKey);
                 }else if(category==2){
-                    listener.onArtworkSelected(resultInt, 35, categoryKey);
+                    listener.onArtworkSelected(position, 35, categoryKey);
                 } else if(category==3){
-                    listener.onArtworkSelected(resultInt, 36, categoryKey);
+                    listener.onArtworkSelected(position, 36, categoryKey);
                 }else if(category==4){
-                    listener.onArtworkSelected(resultInt, 37, categoryKey);
+                    listener.onArtworkSelected(position, 37, categoryKey);
                 }else if(category==5){
-                    listener.onArtworkSelected(resultInt, 38, categoryKey);
+                    listener.onArtworkSelected(position, 38, categoryKey);
                 }else if(category==6){
-                    listener.onArtworkSelected(resultInt, 39, categoryKey);
+                    listener.onArtworkSelected(position, 39, categoryKey);
                 }else if(category==7){
-                    listener.onArtworkSelected(resultInt, 40, categoryKey);
+                    listener.onArtworkSelected(position, 40, categoryKey);
                 }else if(category==8){
-                    listener.onArtworkSelected(resultInt, 41, categoryKey);
+                    listener.onArtworkSelected(position, 41, categoryKey);
                 }else if(category==9){
-                    listener.onArtworkSelected(resultInt, 42, categoryKey);
+                    listener.onArtworkSelected(position, 42, categoryKey);
                 }else if(category==10){
-                    listener.onArtworkSelected(resultInt, 43, categoryKey);
+                    listener.onArtworkSelected(position, 43, categoryKey);
                 }else if(category==11){
-                    listener.onArtworkSelected(resultInt, 44, categoryKey);
+                    listener.onArtworkSelected(position, 44, categoryKey);
                 }else if(category==12){
-                    listener.onArtworkSelected(resultInt, 45, categoryKey);
+                    listener.onArtworkSelected(position, 45, categoryKey);
                 }else if(category==13){
-                    listener.onArtworkSelected(resultInt, 46, categoryKey);
+                    listener.onArtworkSelected(position, 46, categoryKey);
                 }else if(category==14){
-                    listener.onArtworkSelected(resultInt, 47, categoryKey);
+                    listener.onArtworkSelected(position, 47, categoryKey);
                 }else if(category==15){
-                    listener.onArtworkSelected(resultInt, 48, categoryKey);
+                    listener.onArtworkSelected(position, 48, categoryKey);
                 }else if(category==16){
-                    listener.onArtworkSelected(resultInt, 49, categoryKey);
+                    listener.onArtworkSelected(position, 49, categoryKey);
                 }else if(category==17){
-                    listener.onArtworkSelected(resultInt, 50, categoryKey);
+                    listener.onArtworkSelected(position, 50, categoryKey);
                 }else if(category==18){
-                    listener.onArtworkSelected(resultInt, 51, categoryKey);
+                    listener.onArtworkSelected(position, 51, categoryKey);
                 }else if(category==19){
-                    listener.onArtworkSelected(resultInt, 52, categoryKey);
+                    listener.onArtworkSelected(position, 52, categoryKey);
                 }else if(category==20){
-                    listener.onArtworkSelected(resultInt, 53, categoryKey);
+                    listener.onArtworkSelected(position, 53, categoryKey);
                 }
             }
         });
